@@ -154,12 +154,6 @@ public class shoot$frame extends ModuleBody {
             ctx.pc = 1;
             return 0;
          case 12:
-            // Requiring a shoot argument here does not fit processException, which is handed a
-            // Throwable. Calls that go through match1 are therefore rejected.
-            if (!(arg1 instanceof shoot)) {
-               return -786431;
-            }
-
             ctx.value1 = arg1;
             ctx.proc = proc;
             ctx.pc = 1;
@@ -219,14 +213,12 @@ public class shoot$frame extends ModuleBody {
             ctx.pc = 4;
             return 0;
          case 13:
-            // This checks arg1 as shoot, while apply4 below casts arg1 to Component, so the
-            // argument positions here and in apply4 do not line up.
-            if (!(arg1 instanceof shoot)) {
+            if (!(arg1 instanceof Component)) {
                return -786431;
             }
 
             ctx.value1 = arg1;
-            if (!(arg2 instanceof Component)) {
+            if (!(arg2 instanceof String)) {
                return -786430;
             }
 
@@ -236,7 +228,7 @@ public class shoot$frame extends ModuleBody {
             }
 
             ctx.value3 = arg3;
-            if (!(arg4 instanceof String)) {
+            if (!(arg4 instanceof Object[])) {
                return -786428;
             }
 
