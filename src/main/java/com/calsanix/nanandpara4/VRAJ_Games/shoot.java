@@ -318,16 +318,7 @@ public class shoot extends Form implements Runnable
      * unbound. The one-argument form uses FALSE as that default.
      */
     public Object lookupInFormEnvironment(final Symbol symbol, final Object defaultValue) {
-        boolean missing;
-        if (this.form$Mnenvironment == null) {
-            missing = true;
-        }
-        else {
-            missing = false;
-        }
-        int count = missing?1:0;
-        // The parity is odd only when the environment exists; otherwise the default is returned.
-        return ((count += 1) & 0x1) != 0 && this.form$Mnenvironment.isBound(symbol) ? this.form$Mnenvironment.get(symbol) : defaultValue;
+        return this.form$Mnenvironment != null && this.form$Mnenvironment.isBound(symbol) ? this.form$Mnenvironment.get(symbol) : defaultValue;
     }
 
     /**
