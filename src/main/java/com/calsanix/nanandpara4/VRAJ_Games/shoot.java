@@ -27,7 +27,6 @@ import gnu.lists.Pair;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -212,8 +211,6 @@ public class shoot extends Form implements Runnable
      */
     public static SimpleSymbol symbolAppend$V(final Object[] argsArray) throws Throwable {
         LList symbols = LList.makeList(argsArray, 0);
-        final Procedure apply = Scheme.apply;
-        final ModuleMethod string$Mnappend = strings.string$Mnappend;
         LList names = LList.Empty;
         Object rest;
         CharSequence appended;
@@ -237,7 +234,7 @@ public class shoot extends Form implements Runnable
             }
             names = Pair.make(misc.symbol$To$String(symbol), names);
         }
-        rest = apply.apply2(string$Mnappend, LList.reverseInPlace(names));
+        rest = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names));
         try {
             appended = (CharSequence)rest;
         }
@@ -365,7 +362,6 @@ public class shoot extends Form implements Runnable
     public void processException(final Object ex) {
         try {
             final Object message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex, getMessageName));
-            final Form form = this;
             String component$Mnmessage$St;
             if (message == null) {
                 component$Mnmessage$St = null;
@@ -380,7 +376,7 @@ public class shoot extends Form implements Runnable
             else {
                 errorType = "Runtime Error";
             }
-            RuntimeErrorAlert.alert(form, component$Mnmessage$St, errorType, "End Application");
+            RuntimeErrorAlert.alert(this, component$Mnmessage$St, errorType, "End Application");
         }
         catch (Throwable t) {
             throw rethrow$(t);
@@ -400,8 +396,7 @@ public class shoot extends Form implements Runnable
             if (this.lookupInFormEnvironment(registeredObject) == componentObject) {
                 final Object handler = this.lookupHandler(registeredComponentName, eventName);
                 try {
-                    LList list = LList.makeList(args, 0);
-                    Scheme.apply.apply2(handler, list);
+                    Scheme.apply.apply2(handler, LList.makeList(args, 0));
                     handled = true;
                 }
                 catch (Throwable t) {
@@ -412,7 +407,7 @@ public class shoot extends Form implements Runnable
             }
         }
         else {
-            EventDispatcher.unregisterEventForDelegation((HandlesEventDispatching)this, registeredComponentName, eventName);
+            EventDispatcher.unregisterEventForDelegation(this, registeredComponentName, eventName);
         }
         return handled;
     }
@@ -471,7 +466,7 @@ public class shoot extends Form implements Runnable
                 else {
                     eventNameText = eventName.toString();
                 }
-                EventDispatcher.registerEventForDelegation((HandlesEventDispatching)this, componentNameText, eventNameText);
+                EventDispatcher.registerEventForDelegation(this, componentNameText, eventNameText);
             }
             try {
                 // Appended last, but because of the reversal below it is created first, so later
